@@ -34,7 +34,7 @@ public class kirmizi extends Activity {
 		setContentView(R.layout.kirmizi);
 
 		// Opens the first back camera; the flash can only be driven through this handle, so it is
-		// held for the activity's life.
+		// held while the screen is shown: onStop releases it and onRestart opens it again.
 		camera = Camera.open();
 		parameters = camera.getParameters();
 
@@ -59,10 +59,15 @@ public class kirmizi extends Activity {
 
 					sgg.setBackgroundResource(R.drawable.rayo_rojo1);
 
-					// A new MediaPlayer is made on every press and the field is overwritten, so
-					// earlier players are never released here.
+					// A new MediaPlayer is made on every press and the field is overwritten; each
+					// player releases itself once its sound ends.
 					ses = MediaPlayer.create(kirmizi.this, R.raw.laser_0_1);
 					ses.start();
+					ses.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+						public void onCompletion(MediaPlayer mp) {
+							mp.release();
+						}
+					});
 
 					// start Flashlight
 
@@ -74,7 +79,8 @@ public class kirmizi extends Activity {
 
 				}
 
-				if (event.getAction() == MotionEvent.ACTION_UP) {
+				if (event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 
 					Vibrator dur = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 					dur.cancel();
@@ -138,13 +144,30 @@ public class kirmizi extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		// The camera is released only on back press; other ways of leaving the screen keep it
-		// open.
+		// Back press releases the camera at once; other ways of leaving the screen release it
+		// in onStop.
 		if (camera != null) {
 
 			camera.release();
 			camera = null;
 		}
 
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (camera != null) {
+
+			camera.release();
+			camera = null;
+		}
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		camera = Camera.open();
+		parameters = camera.getParameters();
 	}
 }

@@ -60,13 +60,19 @@ public class mavi extends Activity {
 					sgg.setBackgroundResource(R.drawable.rayo_azul0);
 
 					// A fresh player is created on each press and the previous reference is
-					// dropped without release.
+					// dropped; the player releases itself once its sound ends.
 					ses = MediaPlayer.create(mavi.this, R.raw.laser_0_2);
 					ses.start();
+					ses.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+						public void onCompletion(MediaPlayer mp) {
+							mp.release();
+						}
+					});
 
 				}
 
-				if (event.getAction() == MotionEvent.ACTION_UP) {
+				if (event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 
 					Vibrator dur = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 					dur.cancel();
@@ -130,5 +136,22 @@ public class mavi extends Activity {
 			camera = null;
 		}
 
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (camera != null) {
+
+			camera.release();
+			camera = null;
+		}
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		camera = Camera.open();
+		parameters = camera.getParameters();
 	}
 }

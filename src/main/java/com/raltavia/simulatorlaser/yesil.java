@@ -34,8 +34,8 @@ public class yesil extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.yesil);
 
-		// The camera is opened and kept until back press although this screen only reads its
-		// parameters.
+		// The camera is opened and kept until back press or onStop although this screen only
+		// reads its parameters.
 		camera = Camera.open();
 		parameters = camera.getParameters();
 
@@ -59,13 +59,19 @@ public class yesil extends Activity {
 
 					sgg.setBackgroundResource(R.drawable.rayo_verde0);
 
-					// Each press builds a new player; earlier ones stay unreleased.
+					// Each press builds a new player, which releases itself once its sound ends.
 					ses = MediaPlayer.create(yesil.this, R.raw.laser_1_0);
 					ses.start();
+					ses.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+						public void onCompletion(MediaPlayer mp) {
+							mp.release();
+						}
+					});
 
 				}
 
-				if (event.getAction() == MotionEvent.ACTION_UP) {
+				if (event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 
 					Vibrator dur = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 					dur.cancel();
@@ -130,5 +136,22 @@ public class yesil extends Activity {
 			camera = null;
 		}
 
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (camera != null) {
+
+			camera.release();
+			camera = null;
+		}
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		camera = Camera.open();
+		parameters = camera.getParameters();
 	}
 }

@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -90,9 +92,11 @@ public class LaserTest {
 		assertTrue(sound.isPlaying());
 	}
 
-	private static void assertReleased(Activity screen, int imageId) {
+	private static void assertReleased(Activity screen, int imageId, MediaPlayer sound) {
 		assertFalse(shadowOf(vibrator()).isVibrating());
 		assertEquals(R.drawable.rayo_bos, beam(screen, imageId));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
 	}
 
 	@Test
@@ -104,7 +108,7 @@ public class LaserTest {
 		assertTrue(shadowOf(screen.camera).isPreviewing());
 
 		touch(screen, R.id.button1, MotionEvent.ACTION_UP);
-		assertReleased(screen, R.id.imageView1);
+		assertReleased(screen, R.id.imageView1, screen.ses);
 		assertEquals(Camera.Parameters.FLASH_MODE_OFF, screen.camera.getParameters().getFlashMode());
 	}
 
@@ -114,7 +118,7 @@ public class LaserTest {
 		touch(screen, R.id.button2, MotionEvent.ACTION_DOWN);
 		assertPressed(screen, R.id.imageView2, R.drawable.rayo_azul0, screen.ses, R.raw.laser_0_2);
 		touch(screen, R.id.button2, MotionEvent.ACTION_UP);
-		assertReleased(screen, R.id.imageView2);
+		assertReleased(screen, R.id.imageView2, screen.ses);
 		assertNoFlash(screen.camera);
 	}
 
@@ -124,7 +128,7 @@ public class LaserTest {
 		touch(screen, R.id.button3, MotionEvent.ACTION_DOWN);
 		assertPressed(screen, R.id.imageView3, R.drawable.rayo_verde0, screen.ses, R.raw.laser_1_0);
 		touch(screen, R.id.button3, MotionEvent.ACTION_UP);
-		assertReleased(screen, R.id.imageView3);
+		assertReleased(screen, R.id.imageView3, screen.ses);
 		assertNoFlash(screen.camera);
 	}
 
@@ -150,6 +154,23 @@ public class LaserTest {
 		assertNull(red.camera);
 		assertNull(blue.camera);
 		assertNull(green.camera);
+	}
+
+	@Test
+	public void leavingEachScreenReleasesItsCameraAndReturningOpensItAgain() {
+		for (Class<? extends Activity> screen : Arrays.asList(kirmizi.class, mavi.class, yesil.class)) {
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+			Camera held = camera(controller.get());
+			controller.pause().stop();
+			assertTrue(shadowOf(held).isReleased());
+			controller.restart().start().resume();
+			assertFalse(shadowOf(camera(controller.get())).isReleased());
+		}
+	}
+
+	private static Camera camera(Activity screen) {
+		return screen instanceof kirmizi ? ((kirmizi) screen).camera
+				: screen instanceof mavi ? ((mavi) screen).camera : ((yesil) screen).camera;
 	}
 
 	@Test
