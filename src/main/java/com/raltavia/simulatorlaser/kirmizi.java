@@ -41,7 +41,7 @@ public class kirmizi extends Activity {
 		ReklamKod();
 
 		Button sag = (Button) findViewById(R.id.button1);
-		final ImageView sgg = (ImageView) findViewById(R.id.imageView1);
+		final ImageView beam = (ImageView) findViewById(R.id.imageView1);
 
 		sag.setOnTouchListener(new View.OnTouchListener() {
 
@@ -57,7 +57,7 @@ public class kirmizi extends Activity {
 					// down; ACTION_UP cancels it.
 					rr.vibrate(500000);
 
-					sgg.setBackgroundResource(R.drawable.rayo_rojo1);
+					beam.setBackgroundResource(R.drawable.rayo_rojo1);
 
 					// A new MediaPlayer is made on every press and the field is overwritten; each
 					// player releases itself once its sound ends.
@@ -85,7 +85,7 @@ public class kirmizi extends Activity {
 					Vibrator dur = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 					dur.cancel();
 
-					sgg.setBackgroundResource(R.drawable.rayo_bos);
+					beam.setBackgroundResource(R.drawable.rayo_bos);
 
 					// stop Flashlight
 

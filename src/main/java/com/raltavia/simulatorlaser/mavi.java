@@ -42,7 +42,7 @@ public class mavi extends Activity {
 		ReklamKod();
 
 		Button sag = (Button) findViewById(R.id.button2);
-		final ImageView sgg = (ImageView) findViewById(R.id.imageView2);
+		final ImageView beam = (ImageView) findViewById(R.id.imageView2);
 
 		sag.setOnTouchListener(new View.OnTouchListener() {
 
@@ -57,7 +57,7 @@ public class mavi extends Activity {
 					// Vibrates for as long as the button stays down; ACTION_UP cancels it.
 					rr.vibrate(500000);
 
-					sgg.setBackgroundResource(R.drawable.rayo_azul0);
+					beam.setBackgroundResource(R.drawable.rayo_azul0);
 
 					// A fresh player is created on each press and the previous reference is
 					// dropped; the player releases itself once its sound ends.
@@ -77,7 +77,7 @@ public class mavi extends Activity {
 					Vibrator dur = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 					dur.cancel();
 
-					sgg.setBackgroundResource(R.drawable.rayo_bos);
+					beam.setBackgroundResource(R.drawable.rayo_bos);
 
 				}
 				// The event is not consumed, leaving the button's default press behaviour intact.

@@ -42,7 +42,7 @@ public class yesil extends Activity {
 		ReklamKod();
 
 		Button sag = (Button) findViewById(R.id.button3);
-		final ImageView sgg = (ImageView) findViewById(R.id.imageView3);
+		final ImageView beam = (ImageView) findViewById(R.id.imageView3);
 
 		sag.setOnTouchListener(new View.OnTouchListener() {
 
@@ -57,7 +57,7 @@ public class yesil extends Activity {
 					// Vibration runs as long as the button stays held and stops on ACTION_UP.
 					rr.vibrate(500000);
 
-					sgg.setBackgroundResource(R.drawable.rayo_verde0);
+					beam.setBackgroundResource(R.drawable.rayo_verde0);
 
 					// Each press builds a new player, which releases itself once its sound ends.
 					ses = MediaPlayer.create(yesil.this, R.raw.laser_1_0);
@@ -76,7 +76,7 @@ public class yesil extends Activity {
 					Vibrator dur = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 					dur.cancel();
 
-					sgg.setBackgroundResource(R.drawable.rayo_bos);
+					beam.setBackgroundResource(R.drawable.rayo_bos);
 
 				}
 				// Not consuming the event keeps the button's normal pressed handling working.
