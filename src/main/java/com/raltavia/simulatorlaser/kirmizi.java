@@ -50,12 +50,11 @@ public class kirmizi extends Activity {
 
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-					Vibrator rr;
-					rr = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+					Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
 					// The duration is long enough that the vibration lasts while the finger stays
 					// down; ACTION_UP cancels it.
-					rr.vibrate(500000);
+					vibrator.vibrate(500000);
 
 					beam.setBackgroundResource(R.drawable.rayo_rojo1);
 

@@ -51,11 +51,10 @@ public class mavi extends Activity {
 
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-					Vibrator rr;
-					rr = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+					Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
 					// Vibrates for as long as the button stays down; ACTION_UP cancels it.
-					rr.vibrate(500000);
+					vibrator.vibrate(500000);
 
 					beam.setBackgroundResource(R.drawable.rayo_azul0);
 

@@ -51,11 +51,10 @@ public class yesil extends Activity {
 
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-					Vibrator rr;
-					rr = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+					Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
 					// Vibration runs as long as the button stays held and stops on ACTION_UP.
-					rr.vibrate(500000);
+					vibrator.vibrate(500000);
 
 					beam.setBackgroundResource(R.drawable.rayo_verde0);
 
